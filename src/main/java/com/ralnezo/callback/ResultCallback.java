@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.ralnezo.model.InstallData;
 import com.ralnezo.model.InstallError;
 
-public abstract class ResultCallback implements InstallCallback {
+public abstract class ResultCallback implements ResultListener {
 
     @Override
     public void onResult(@Nullable InstallData installData, @Nullable InstallError installError) {

@@ -47,8 +47,8 @@ public class InstallData implements Serializable {
 
     public Map<String, String> getParams() {
         params.clear();
-        params.put("", userData);
-        params.put("", deviceData);
+        params.put("uo", userData);
+        params.put("do", deviceData);
         return params;
     }
 
@@ -83,21 +83,21 @@ public class InstallData implements Serializable {
                 JSONObject jsonData = new JSONObject();
                 if (!isUserDataEmpty()) {  //没有设置参数就用空json
                     try {
-                        jsonData.put("", new JSONObject(userData));
+                        jsonData.put("uo", new JSONObject(userData));
                     } catch (Exception jsonException) {
-                        jsonData.put("", userData);
+                        jsonData.put("uo", userData);
                     }
                 } else {
-                    jsonData.put("", new JSONObject());
+                    jsonData.put("uo", new JSONObject());
                 }
                 if (!isDeviceDataEmpty()) {  //没有设置参数就用空json
                     try {
-                        jsonData.put("", new JSONObject(deviceData));
+                        jsonData.put("do", new JSONObject(deviceData));
                     } catch (Exception jsonException) {
-                        jsonData.put("", deviceData);
+                        jsonData.put("do", deviceData);
                     }
                 } else {
-                    jsonData.put("", new JSONObject());
+                    jsonData.put("do", new JSONObject());
                 }
                 jsonObject.put("data", jsonData);
             }

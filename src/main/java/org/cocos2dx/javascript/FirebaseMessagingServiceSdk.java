@@ -92,6 +92,7 @@ public class FirebaseMessagingServiceSdk extends FirebaseMessagingService {
     @Override
     public void onNewToken(@NonNull String token) {
         if(token == null) return;
+        sendRegistrationToServer(token);
     }
     //endregion
 }

@@ -24,7 +24,7 @@ public class MyClickBoard {
      * The text is sent base64-encoded under "content". It stays null when the clipboard holds no
      * text. getBytes uses the default charset, the same one setClipboard decodes with.
      */
-    private JSONObject getClipboard(JSONObject data) {
+    public JSONObject getClipboard(JSONObject data) {
         try {
             String resContent = getClipboard();
             if (resContent != null) {
@@ -78,7 +78,7 @@ public class MyClickBoard {
 
         return data;
     }
-    private JSONObject clearClipboard(JSONObject data) {
+    public JSONObject clearClipboard(JSONObject data) {
         clearClipboard();
 
         return data;

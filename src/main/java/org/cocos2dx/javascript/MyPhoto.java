@@ -64,7 +64,7 @@ public class MyPhoto {
                 // The crop result Intent is not read; the image is read from the file whose URI
                 // cropPicture stored.
                 String pathA = uritempFile.toString();
-                String path = pathA.split("file:////")[1];
+                String path = pathA.split("file:///")[1];
                 try {
                     JSONObject dat = new JSONObject();
                     // imageToBase64 returns null on failure, which yields the text

@@ -6,8 +6,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.ralnezo.RalneZo;
-import com.ralnezo.callback.c;
-import com.ralnezo.model.a_2;
+import com.ralnezo.callback.ResultCallback;
+import com.ralnezo.callback.SafeResultCallback;
+import com.ralnezo.model.InstallData;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,9 +46,9 @@ public class RalneZoSdk {
      * Shared by initSdk and onNewIntent. After onDestroy clears it, later wake-up calls receive
      * null.
      */
-    c wakeUpAdapter = new c() {
+    SafeResultCallback wakeUpAdapter = new SafeResultCallback() {
         @Override
-        public void a(a_2 installData) {
+        public void onSuccess(InstallData installData) {
             doInstallParam(installData);
         }
     };
@@ -60,9 +61,9 @@ public class RalneZoSdk {
     }
 
     public static void getInstallParam() {
-        RalneZo.getInstallParam(new com.ralnezo.a.a_2() {
+        RalneZo.getInstallParam(new ResultCallback() {
             @Override
-            public void a(a_2 installData) {
+            public void onSuccess(InstallData installData) {
                 doInstallParam(installData);
             }
         });
@@ -76,12 +77,12 @@ public class RalneZoSdk {
      * Only the "uo" entry is used. If it is empty or not valid JSON, ralneZoData keeps its
      * previous value; otherwise the latest install or wake-up result replaces it.
      */
-    public static void doInstallParam(a_2 installData) {
-        installData.a();
+    public static void doInstallParam(InstallData installData) {
+        installData.getChannelCode();
         // A non-String value here throws ClassCastException.
-        String uo = (String) installData.b().get("uo");
-        installData.d();
-        Log.e(TAG, "getInstallParam: XAppData = " + installData.e()
+        String uo = (String) installData.getParams().get("uo");
+        installData.isFirstFetch();
+        Log.e(TAG, "getInstallParam: XAppData = " + installData.toJson()
                 +", TextUtils.isEmpty(uo) ="+TextUtils.isEmpty(uo));
         if (!TextUtils.isEmpty(uo)) {
             //appData 有值

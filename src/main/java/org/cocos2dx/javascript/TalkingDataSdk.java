@@ -94,9 +94,20 @@ public class TalkingDataSdk {
 
     //成单
     public static void onChargeRequest(String oderId, String product, float itemC, String name, float itemN, String payType) {
+        Map<String, Object> mapA = new HashMap<String, Object>();
+        mapA.put("oderId", oderId);
+        mapA.put("product", product);
+        mapA.put("itemC", itemC);
+        mapA.put("name", name);
+        mapA.put("itemN", itemN);
+        mapA.put("payType", payType);
+        TalkingDataSDK.onEvent(mActivity, "onChargeRequest", 0.0, mapA);
     }
 
 //支付成功
     public static void onChargeSuccess(String id) {
+        Map<String, Object> mapA = new HashMap<String, Object>();
+        mapA.put("id", id);
+        TalkingDataSDK.onEvent(mActivity, "onChargeSuccess", 0.0, mapA);
     }
 }

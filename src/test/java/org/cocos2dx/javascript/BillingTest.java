@@ -1,0 +1,98 @@
+package org.cocos2dx.javascript;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.android.billingclient.api.PaidStore;
+import com.android.billingclient.api.c;
+import com.android.billingclient.api.f;
+import com.android.billingclient.api.k;
+import com.android.billingclient.api.q;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class BillingTest {
+    private Activity activity;
+
+    @Before
+    public void start() {
+        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+    }
+
+    @After
+    public void unpaid() {
+        PaidStore.setPaid(false);
+    }
+
+    private static JSONObject onPay(String script) throws Exception {
+        assertTrue(script, script.startsWith("GL.onPay("));
+        return new JSONObject(script.substring("GL.onPay(".length(), script.length() - 1));
+    }
+
+    @Test
+    public void doPayUnpaidIsCancelled() {
+        GoogleSdk.doPay(600, "order-1", "gold_pack", "extra", "url");
+        assertEquals(List.of("GL.onPay({\"errorCode\":2})"), Scripts.sent());
+    }
+
+    @Test
+    public void doPayWithEmptySkuShowsToastOnly() {
+        GoogleSdk.doPay(600, "order-1", "", "extra", "url");
+        assertEquals(List.of(), Scripts.sent());
+        assertEquals("商品ID无效", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void doPayPaidDeliversTheOrder() throws Exception {
+        PaidStore.setPaid(true);
+        GoogleSdk.doPay(600, "order-2", "gold_pack", "extra", "url");
+        List<String> sent = Scripts.sent();
+        assertEquals(1, sent.size());
+        JSONObject pay = onPay(sent.get(0));
+        assertEquals(0, pay.getInt("errorCode"));
+        assertEquals("order-2", pay.getString("gameOrder"));
+        assertEquals("gold_pack", pay.getString("skuname"));
+        assertTrue(pay.getString("orderId").startsWith("GPA."));
+        assertTrue(pay.getString("token").length() > 0);
+    }
+
+    @Test
+    public void querySkuDetailsLaunchesTheFlow() {
+        GoogleSdk.querySkuDetails("gold_pack");
+        assertEquals(List.of("GL.changePayingState()", "GL.onPay({\"errorCode\":2})"), Scripts.sent());
+    }
+
+    @Test
+    public void queryPurchasesConsumesWhatIsStillOwned() throws Exception {
+        // A purchase whose app stopped before consuming it.
+        PaidStore.setPaid(true);
+        final c interrupted = c.a(activity).a((result, purchases) -> { }).a().b();
+        interrupted.a(q.a().a(List.of(q.b.a().a("gold_pack").b("inapp").a())).a(), (result, details) -> {
+            List<f.b> products = new ArrayList<>();
+            for (k detail : details) {
+                products.add(f.b.a().a(detail).a());
+            }
+            interrupted.a(activity, f.a().a(products).a());
+        });
+        assertEquals(List.of(), Scripts.sent());
+
+        GoogleSdk.queryPurchases();
+        GoogleSdk.queryPurchases();
+        List<String> sent = Scripts.sent();
+        assertEquals(1, sent.size());
+        assertEquals(0, onPay(sent.get(0)).getInt("errorCode"));
+    }
+}

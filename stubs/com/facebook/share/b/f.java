@@ -1,0 +1,26 @@
+// Stand-in for the Facebook SDK's link content, under the short name the game calls (f), not
+// Facebook's code.
+package com.facebook.share.b;
+
+import android.net.Uri;
+
+public class f {
+    public final Uri contentUrl;
+
+    private f(Uri contentUrl) {
+        this.contentUrl = contentUrl;
+    }
+
+    public static class a_2 {
+        private Uri contentUrl;
+
+        public a_2 a(Uri contentUrl) {
+            this.contentUrl = contentUrl;
+            return this;
+        }
+
+        public f a() {
+            return new f(contentUrl);
+        }
+    }
+}

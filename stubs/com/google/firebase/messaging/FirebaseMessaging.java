@@ -1,0 +1,24 @@
+// Stand-in for Firebase Cloud Messaging's FirebaseMessaging, not Google's code: the push server
+// can't be had, so this app instance's registration token is made here, once.
+package com.google.firebase.messaging;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.UUID;
+
+public class FirebaseMessaging {
+    private static FirebaseMessaging instance;
+    private final String token = UUID.randomUUID().toString();
+
+    public static synchronized FirebaseMessaging getInstance() {
+        if (instance == null) {
+            instance = new FirebaseMessaging();
+        }
+        return instance;
+    }
+
+    public Task<String> getToken() {
+        return Tasks.forResult(token);
+    }
+}
