@@ -187,6 +187,7 @@ public class FaceBookSdk {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mSdkHelper.onShare(SDKErrorCode.SDK_ERROR_FAIL);
         }
     }
 }

@@ -67,9 +67,13 @@ public class MyPhoto {
                 String path = pathA.split("file:///")[1];
                 try {
                     JSONObject dat = new JSONObject();
-                    // imageToBase64 returns null on failure, which yields the text
-                    // "data:image/jpeg;base64,null".
-                    dat.put("base64", "data:image/jpeg;base64," + imageToBase64(path));
+                    // imageToBase64 returns null on failure; then nothing is sent, as when the
+                    // crop is cancelled.
+                    String base64 = imageToBase64(path);
+                    if (base64 == null) {
+                        return;
+                    }
+                    dat.put("base64", "data:image/jpeg;base64," + base64);
                     mSdkHelper.senClient("GL.getPoto", dat);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -136,8 +136,12 @@ public class DeviceTest {
         ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(picked, crop.intent.getData());
         assertTrue(crop.intent.hasExtra(MediaStore.EXTRA_OUTPUT));
-        byte[] cropped = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
         File out = new File(Environment.getExternalStorageDirectory(), "Android/icon_temp1.jpg");
+        out.delete();
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        assertTrue(Scripts.sent().isEmpty()); // no cropped file, no image sent
+
+        byte[] cropped = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
         out.getParentFile().mkdirs();
         Files.write(out.toPath(), cropped);
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());

@@ -75,6 +75,9 @@ public class FacebookTest {
 
         FaceBookSdk.share("{\"shareType\":0,\"shareUrl\":\"https://example.com/invite\",\"imgPath\":\"\"}");
         answer(a_2.ACTION_SHARE, Activity.RESULT_OK, new Intent().putExtra(a_2.EXTRA_ERROR_MESSAGE, "denied"));
-        assertEquals(List.of("GL.onShare(0)", "GL.onShare(2)", "GL.onShare(1)"), Scripts.sent());
+
+        FaceBookSdk.share("{\"shareUrl\":\"https://example.com/invite\"}");
+        assertNull(activity.getNextStartedActivityForResult());
+        assertEquals(List.of("GL.onShare(0)", "GL.onShare(2)", "GL.onShare(1)", "GL.onShare(1)"), Scripts.sent());
     }
 }

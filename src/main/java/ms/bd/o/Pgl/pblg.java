@@ -45,6 +45,9 @@ final class pblg extends pblb.pgla {
                 pblz.a(in);
                 pblz.a(fo);
             }
+            if (!resultFiles.contains(out)) {
+                new File(out).delete();
+            }
         }
         return resultFiles.toArray(new String[0]);
     }
