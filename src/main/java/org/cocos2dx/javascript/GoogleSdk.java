@@ -7,19 +7,19 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import com.android.billingclient.api.c;
-import com.android.billingclient.api.e;
-import com.android.billingclient.api.f;
-import com.android.billingclient.api.g;
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.i;
-import com.android.billingclient.api.k;
-import com.android.billingclient.api.l;
-import com.android.billingclient.api.m;
-import com.android.billingclient.api.o;
-import com.android.billingclient.api.p;
-import com.android.billingclient.api.q;
-import com.android.billingclient.api.r;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -87,13 +87,13 @@ public class GoogleSdk
     }
 
     /**
-     * The billing connection is closed only when billingClient.b() returns true.
+     * The billing connection is closed only when billingClient.isReady() returns true.
      */
     public void onDestroy()
     {
-        if (billingClient.b()) {
+        if (billingClient.isReady()) {
             Log.d(TAG, "BillingClient can only be used once -- closing connection");
-            billingClient.a();
+            billingClient.endConnection();
         }
     }
 
@@ -185,20 +185,20 @@ public class GoogleSdk
         }
     }
 
-    private static c billingClient;
+    private static BillingClient billingClient;
 
     /**
      * purchasesUpdatedListener is an instance field, set when GoogleSdk is constructed, so it
-     * exists before this reads it. goReady is started only when billingClient.b() is false.
+     * exists before this reads it. goReady is started only when billingClient.isReady() is false.
      */
     private void initPay()
     {
         Log.e(TAG, "BillingClienticreate");
-        billingClient = c.a(mActivity)
-                .a(purchasesUpdatedListener)
-                .a()
-                .b();
-        if (!billingClient.b()) {
+        billingClient = BillingClient.newBuilder(mActivity)
+                .setListener(purchasesUpdatedListener)
+                .enablePendingPurchases()
+                .build();
+        if (!billingClient.isReady()) {
             goReady();
         }
     }
@@ -228,15 +228,15 @@ public class GoogleSdk
      * callback runs queryPurchases again.
      */
     public static void queryPurchases() {
-        if (!billingClient.b()) {
+        if (!billingClient.isReady()) {
             Log.e(TAG, "queryPurchases: BillingClient is not ready");
             goReady();
         }
         Log.e(TAG, "queryPurchases: INAPP");
         // Every returned purchase goes through handlePurchase, so each one produces its own
         // GL.onPay message.
-        billingClient.a(r.a().a("inapp").a(), new o() {
-            public void a(@NonNull g billingResult, @NonNull List<m> list) {
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), new PurchasesResponseListener() {
+            public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
                 if (list != null) {
                     Log.e(TAG, "processPurchases: " + list.size() + " purchase(s)");
 
@@ -253,18 +253,19 @@ public class GoogleSdk
 
     /**
      * A null result or a nonzero response code sends errorCode FAIL on GL.onPay. A match is found
-     * by comparing skusDetails.b() with sku, and that match goes through launchBillingFlow.
+     * by comparing skusDetails.getProductId() with sku, and that match goes through
+     * launchBillingFlow.
      */
     public static void querySkuDetails(String sku) {
-        List<q.b> skuDetailsBuilder = Collections.unmodifiableList(
+        List<QueryProductDetailsParams.Product> skuDetailsBuilder = Collections.unmodifiableList(
                 Arrays.asList(
-                        q.b.a().b("inapp").a(sku).a()
+                        QueryProductDetailsParams.Product.newBuilder().setProductType("inapp").setProductId(sku).build()
                         ));
 
-        q productDetailsParam = q.a().a(skuDetailsBuilder).a();
-        billingClient.a(productDetailsParam, new l() {
+        QueryProductDetailsParams productDetailsParam = QueryProductDetailsParams.newBuilder().setProductList(skuDetailsBuilder).build();
+        billingClient.queryProductDetailsAsync(productDetailsParam, new ProductDetailsResponseListener() {
             @Override
-            public void a(@NonNull g billingResult, @NonNull List<k> list) {
+            public void onProductDetailsResponse(@NonNull BillingResult billingResult, @NonNull List<ProductDetails> list) {
                 if (null == billingResult){
                     Log.e(TAG, "onSkuDetailsResponse: null BillingResult");
                     JSONObject mJSONObject = new JSONObject();
@@ -277,8 +278,8 @@ public class GoogleSdk
 
                     return;
                 }
-                int response = billingResult.a();
-                String debugMessage = billingResult.c();
+                int response = billingResult.getResponseCode();
+                String debugMessage = billingResult.getDebugMessage();
                 if (response!=0){
                     JSONObject mJSONObject = new JSONObject();
                     try {
@@ -305,33 +306,33 @@ public class GoogleSdk
                             + ", Found null SkuDetails. Check to see if the SKUs you requested are correctly published "
                             + "in the Google Play Console.");
                 } else {
-                    // The map is keyed by c() and used only to compare counts for the log below. A
-                    // mismatch does not stop the flow.
-                    Map<String, k> skuDetailsMap = new HashMap<>();
+                    // The map is keyed by getProductType() and used only to compare counts for the
+                    // log below. A mismatch does not stop the flow.
+                    Map<String, ProductDetails> skuDetailsMap = new HashMap<>();
 
                     List<String> mSubmitlist = new ArrayList<>();
-                    for (k skusDetails: list) {
-                        skuDetailsMap.put(skusDetails.c(), skusDetails);
+                    for (ProductDetails skusDetails: list) {
+                        skuDetailsMap.put(skusDetails.getProductType(), skusDetails);
 
-                        String strprice = skusDetails.b() ;
+                        String strprice = skusDetails.getProductId() ;
                         Log.e(TAG, "获取到的商品ID====="+strprice +"      "+sku);
                         if (sku.equals(strprice)){
 
                             Log.e(TAG, "0000000000000000000000000000");
                             Log.e(TAG, skusDetails.toString());
-                            Log.e(TAG, skusDetails.a().toString());
+                            Log.e(TAG, skusDetails.getOneTimePurchaseOfferDetails().toString());
                             Log.e(TAG, "1111111111111111111111111111");
 
 
-                            List<f.b> productDetailsParamsList = Arrays.asList(
-                                    f.b.a()
-                                            .a(skusDetails)
-                                            .a("AEuhp4L1ngIZVqLHCBC4jtCwimYE7kTRbshvokpGmpc1uXmWL2my3xb35rg6EQRaaOY=")
-                                            .a()
+                            List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = Arrays.asList(
+                                    BillingFlowParams.ProductDetailsParams.newBuilder()
+                                            .setProductDetails(skusDetails)
+                                            .setOfferToken("AEuhp4L1ngIZVqLHCBC4jtCwimYE7kTRbshvokpGmpc1uXmWL2my3xb35rg6EQRaaOY=")
+                                            .build()
                             );
                             Log.e(TAG, "22222222222222222222222222222222222222");
                             productDetailsParamsList = Collections.unmodifiableList(productDetailsParamsList);
-                            billingFlowParams = f.a().a(productDetailsParamsList).a();
+                            billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList).build();
 
                             Log.e(TAG, "33333333333333333333333333333333333");
                             launchBillingFlow(mActivity, billingFlowParams);
@@ -357,37 +358,38 @@ public class GoogleSdk
      * code is not read; the list alone decides.
      */
     public static void querySkuDetails2(String sku) {
-        List<q.b> productList = new ArrayList<>();
+        List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
         productList.add(
-                q.b.a()
-                        .a(sku)
-                        .b("inapp")
-                        .a());
+                QueryProductDetailsParams.Product.newBuilder()
+                        .setProductId(sku)
+                        .setProductType("inapp")
+                        .build());
 
-        q queryProductDetailsParams =
-                q.a()
-                        .a(productList)
-                        .a();
+        QueryProductDetailsParams queryProductDetailsParams =
+                QueryProductDetailsParams.newBuilder()
+                        .setProductList(productList)
+                        .build();
         // When billingClient is null, nothing is queried and the game gets no GL.onPay.
         if (billingClient != null){
-            billingClient.a(queryProductDetailsParams, new l() {
+            billingClient.queryProductDetailsAsync(queryProductDetailsParams, new ProductDetailsResponseListener() {
                 @Override
-                public void a(g billingResult, List<k> list) {
+                public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> list) {
                     if (list != null && list.size() > 0) {
-                        k productDetails = list.get(0);
+                        ProductDetails productDetails = list.get(0);
 
-                        List<f.b> productDetailsParamsList = new ArrayList<>();
+                        List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
                         productDetailsParamsList.add(
-                                f.b.a()
-                                        .a(productDetails)
-                                        .a()
+                                BillingFlowParams.ProductDetailsParams.newBuilder()
+                                        .setProductDetails(productDetails)
+                                        .build()
                         );
-                        f flowParams = f.a()
-                                .a(productDetailsParamsList)
-                                .a();
-                        // This calls billingClient.a directly instead of launchBillingFlow, so
-                        // GL.changePayingState is not sent on this path.
-                        billingClient.a(mActivity, flowParams);
+                        BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                .setProductDetailsParamsList(productDetailsParamsList)
+                                .build();
+                        // This calls billingClient.launchBillingFlow directly instead of this
+                        // class's launchBillingFlow, so GL.changePayingState is not sent on this
+                        // path.
+                        billingClient.launchBillingFlow(mActivity, flowParams);
                     } else {
                         // An empty or null list shows a toast only. No GL.onPay is sent.
                         Toast.makeText(mActivity, "商品ID无效", Toast.LENGTH_SHORT).show();
@@ -396,20 +398,20 @@ public class GoogleSdk
             });
         }
     }
-    private static f billingFlowParams;
+    private static BillingFlowParams billingFlowParams;
     /**
      * Receives the outcome of every launched flow. Code 0 passes each purchase to handlePurchase.
      * Codes 7 and 5 send FAIL, and code 1 sends CANCEL.
      */
-    private p purchasesUpdatedListener = new p() {
+    private PurchasesUpdatedListener purchasesUpdatedListener = new PurchasesUpdatedListener() {
         @Override
-        public void a(g billingResult, List<m> list) {
+        public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
             if (null == billingResult){
                 Log.e(TAG, "onPurchasesUpdated: null BillingResult");
                 return;
             }
-            int response = billingResult.a();
-            String debugMessage = billingResult.c();
+            int response = billingResult.getResponseCode();
+            String debugMessage = billingResult.getDebugMessage();
             Log.e(TAG, String.format("onPurchasesUpdated: %s %s", response, debugMessage));
             switch (response) {
                 case 0: // OK
@@ -426,7 +428,7 @@ public class GoogleSdk
                         }
 
                     } else {
-                        for (m purchase : list) {
+                        for (Purchase purchase : list) {
                             handlePurchase(purchase);
                         }
                     }
@@ -477,21 +479,22 @@ public class GoogleSdk
     /**
      * 跳转到支付页面
      */
-    public static int launchBillingFlow(Activity activity, f params) {
-        // Returns the raw response code from billingClient.a. Only 0 sends GL.changePayingState.
+    public static int launchBillingFlow(Activity activity, BillingFlowParams params) {
+        // Returns the raw response code from billingClient.launchBillingFlow. Only 0 sends
+        // GL.changePayingState.
         Log.e(TAG, "000000000000000000000000 launch ui 00000000000000000000000");
         // goReady starts the connection asynchronously. The flow below is launched without waiting
         // for it.
-        if (!billingClient.b()) {
+        if (!billingClient.isReady()) {
             Log.e(TAG, "launchBillingFlow: BillingClient is not ready");
             goReady();
         }
 
-        g billingResult= billingClient.a(activity, params);
+        BillingResult billingResult= billingClient.launchBillingFlow(activity, params);
 
 
-        int response = billingResult.a();
-        String debugMessage = billingResult.c();
+        int response = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
         Log.e(TAG, "launchBillingFlow: BillingResponse " + response + " " + debugMessage);
 
         if (response ==0){
@@ -505,12 +508,12 @@ public class GoogleSdk
      */
     public static void goReady(){
         Log.e(TAG,"BillingClient: Start connection...");
-        billingClient.a(new e() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(@NonNull g billingResult) {
+            public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
 
-                int responseCode = billingResult.a();
-                String debugMessage = billingResult.c();
+                int responseCode = billingResult.getResponseCode();
+                String debugMessage = billingResult.getDebugMessage();
                 Log.e(TAG, "onBillingSetupFinished:==== responseCode：===="+responseCode+"=========="+debugMessage);
                 if (responseCode==0) {
                     // The BillingClient is ready. You can query purchases here.
@@ -520,34 +523,34 @@ public class GoogleSdk
                 }
             }
             @Override
-            public void a() {
+            public void onBillingServiceDisconnected() {
                 Log.e(TAG,"onBillingServiceDisconnected");
             }
         });
     }
     /**
-     * The parameters are built from purchases.c(). On code 0 the game gets success with gameOrder,
-     * skuname, orderId from purchases.a() and the token from the callback. Any other code sends
-     * FAIL with no order data.
+     * The parameters are built from purchases.getPurchaseToken(). On code 0 the game gets success
+     * with gameOrder, skuname, orderId from purchases.getOrderId() and the token from the callback.
+     * Any other code sends FAIL with no order data.
      */
-    private static void handlePurchase(m purchases) {
-        h consumeParams =
-                h.a()
-                        .a(purchases.c())
-                        .a();
+    private static void handlePurchase(Purchase purchases) {
+        ConsumeParams consumeParams =
+                ConsumeParams.newBuilder()
+                        .setPurchaseToken(purchases.getPurchaseToken())
+                        .build();
 
-        i listener = new i() {
+        ConsumeResponseListener listener = new ConsumeResponseListener() {
             @Override
-            public void a(g billingResult, String purchaseToken) {
-                if (billingResult.a() == 0) {
-                    Log.e(TAG, "onConsumeResponse 商品购买成功,下发道具====="+"OrderId = "+purchases.a());
+            public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+                if (billingResult.getResponseCode() == 0) {
+                    Log.e(TAG, "onConsumeResponse 商品购买成功,下发道具====="+"OrderId = "+purchases.getOrderId());
 
                     JSONObject mJSONObject = new JSONObject();
                     try {
                         mJSONObject.put("errorCode", SDKErrorCode.SDK_ERROR_SUCCESS);
                         mJSONObject.put("gameOrder", mGameOrder);
                         mJSONObject.put("skuname", mSkuname);
-                        mJSONObject.put("orderId", purchases.a());
+                        mJSONObject.put("orderId", purchases.getOrderId());
                         mJSONObject.put("token", purchaseToken);
                         mSdkHelper.senClient("GL.onPay", mJSONObject);
                     }catch (JSONException e){
@@ -555,8 +558,8 @@ public class GoogleSdk
                     }
 
                 }else {
-                    Log.e(TAG, "onConsumeResponse 商品购买失败====="+"OrderId = "+purchases.a());
-                    Log.e(TAG, "onConsumeResponse 商品购买失败,billingResult.getResponseCode()======"+billingResult.a());
+                    Log.e(TAG, "onConsumeResponse 商品购买失败====="+"OrderId = "+purchases.getOrderId());
+                    Log.e(TAG, "onConsumeResponse 商品购买失败,billingResult.getResponseCode()======"+billingResult.getResponseCode());
                     JSONObject mJSONObject = new JSONObject();
                     try {
                         mJSONObject.put("errorCode", SDKErrorCode.SDK_ERROR_FAIL);
@@ -567,7 +570,7 @@ public class GoogleSdk
                 }
             }
         };
-        billingClient.a(consumeParams, listener);
+        billingClient.consumeAsync(consumeParams, listener);
     }
 
 //--------------------------------------------------------------------------------------

@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.android.billingclient.api.PaidStore;
-import com.android.billingclient.api.c;
-import com.android.billingclient.api.f;
-import com.android.billingclient.api.k;
-import com.android.billingclient.api.q;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -79,13 +79,18 @@ public class BillingTest {
     public void queryPurchasesConsumesWhatIsStillOwned() throws Exception {
         // A purchase whose app stopped before consuming it.
         PaidStore.setPaid(true);
-        final c interrupted = c.a(activity).a((result, purchases) -> { }).a().b();
-        interrupted.a(q.a().a(List.of(q.b.a().a("gold_pack").b("inapp").a())).a(), (result, details) -> {
-            List<f.b> products = new ArrayList<>();
-            for (k detail : details) {
-                products.add(f.b.a().a(detail).a());
+        final BillingClient interrupted = BillingClient.newBuilder(activity)
+                .setListener((result, purchases) -> { }).enablePendingPurchases().build();
+        QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder()
+                .setProductList(List.of(QueryProductDetailsParams.Product.newBuilder()
+                        .setProductId("gold_pack").setProductType("inapp").build()))
+                .build();
+        interrupted.queryProductDetailsAsync(params, (result, details) -> {
+            List<BillingFlowParams.ProductDetailsParams> products = new ArrayList<>();
+            for (ProductDetails detail : details) {
+                products.add(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(detail).build());
             }
-            interrupted.a(activity, f.a().a(products).a());
+            interrupted.launchBillingFlow(activity, BillingFlowParams.newBuilder().setProductDetailsParamsList(products).build());
         });
         assertEquals(List.of(), Scripts.sent());
 

@@ -1,21 +1,20 @@
-// Stand-in for Play Billing's Purchase, under the short name the game calls (m), not Google's
-// code.
+// Stand-in for Play Billing's Purchase, not Google's code.
 package com.android.billingclient.api;
 
-public class m {
+public class Purchase {
     private final String orderId;
     private final String purchaseToken;
 
-    m(String orderId, String purchaseToken) {
+    Purchase(String orderId, String purchaseToken) {
         this.orderId = orderId;
         this.purchaseToken = purchaseToken;
     }
 
-    public String a() {
+    public String getOrderId() {
         return orderId;
     }
 
-    public String c() {
+    public String getPurchaseToken() {
         return purchaseToken;
     }
 }

@@ -1,28 +1,27 @@
-// Stand-in for Play Billing's ConsumeParams, under the short name the game calls (h), not
-// Google's code.
+// Stand-in for Play Billing's ConsumeParams, not Google's code.
 package com.android.billingclient.api;
 
-public class h {
+public class ConsumeParams {
     final String purchaseToken;
 
-    private h(String purchaseToken) {
+    private ConsumeParams(String purchaseToken) {
         this.purchaseToken = purchaseToken;
     }
 
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
     public static final class Builder {
         private String purchaseToken;
 
-        public Builder a(String purchaseToken) {
+        public Builder setPurchaseToken(String purchaseToken) {
             this.purchaseToken = purchaseToken;
             return this;
         }
 
-        public h a() {
-            return new h(purchaseToken);
+        public ConsumeParams build() {
+            return new ConsumeParams(purchaseToken);
         }
     }
 }

@@ -1,21 +1,20 @@
-// Stand-in for Play Billing's BillingResult, under the short name the game calls (g), not
-// Google's code.
+// Stand-in for Play Billing's BillingResult, not Google's code.
 package com.android.billingclient.api;
 
-public class g {
+public class BillingResult {
     private final int responseCode;
     private final String debugMessage;
 
-    g(int responseCode, String debugMessage) {
+    BillingResult(int responseCode, String debugMessage) {
         this.responseCode = responseCode;
         this.debugMessage = debugMessage;
     }
 
-    public int a() {
+    public int getResponseCode() {
         return responseCode;
     }
 
-    public String c() {
+    public String getDebugMessage() {
         return debugMessage;
     }
 }

@@ -1,44 +1,43 @@
-// Stand-in for Play Billing's QueryProductDetailsParams, under the short name the game calls (q),
-// not Google's code.
+// Stand-in for Play Billing's QueryProductDetailsParams, not Google's code.
 package com.android.billingclient.api;
 
 import java.util.List;
 
-public class q {
-    final List<b> products;
+public class QueryProductDetailsParams {
+    final List<Product> products;
 
-    private q(List<b> products) {
+    private QueryProductDetailsParams(List<Product> products) {
         this.products = products;
     }
 
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
     public static final class Builder {
-        private List<b> products;
+        private List<Product> products;
 
-        public Builder a(List<b> products) {
+        public Builder setProductList(List<Product> products) {
             this.products = products;
             return this;
         }
 
-        public q a() {
-            return new q(products);
+        public QueryProductDetailsParams build() {
+            return new QueryProductDetailsParams(products);
         }
     }
 
     /** One product asked for. */
-    public static class b {
+    public static class Product {
         final String productId;
         final String productType;
 
-        private b(String productId, String productType) {
+        private Product(String productId, String productType) {
             this.productId = productId;
             this.productType = productType;
         }
 
-        public static Builder a() {
+        public static Builder newBuilder() {
             return new Builder();
         }
 
@@ -46,18 +45,18 @@ public class q {
             private String productId;
             private String productType;
 
-            public Builder a(String productId) {
+            public Builder setProductId(String productId) {
                 this.productId = productId;
                 return this;
             }
 
-            public Builder b(String productType) {
+            public Builder setProductType(String productType) {
                 this.productType = productType;
                 return this;
             }
 
-            public b a() {
-                return new b(productId, productType);
+            public Product build() {
+                return new Product(productId, productType);
             }
         }
     }
