@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's AccessToken, with the short names the game calls (d, m, o), not
-// Facebook's code. A token lasts 60 days from login.
+// Stand-in for the Facebook SDK's AccessToken, not Facebook's code. A token lasts 60 days from
+// login.
 package com.facebook;
 
 public class AccessToken {
@@ -24,15 +24,15 @@ public class AccessToken {
         current = accessToken;
     }
 
-    public String d() {
+    public String getToken() {
         return token;
     }
 
-    public String m() {
+    public String getUserId() {
         return userId;
     }
 
-    public boolean o() {
+    public boolean isExpired() {
         return System.currentTimeMillis() >= expiresAt;
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the Facebook SDK's LoginManager, with the short names the game calls (a: log in,
-// b: log out), not Facebook's code. Facebook's login is not rebuilt: logging in starts the
-// Facebook screen, whose answer carries EXTRA_ACCESS_TOKEN and EXTRA_USER_ID.
+// Stand-in for the Facebook SDK's LoginManager, not Facebook's code. Facebook's login is not
+// rebuilt: logging in starts the Facebook screen, whose answer carries EXTRA_ACCESS_TOKEN and
+// EXTRA_USER_ID.
 package com.facebook.login;
 
 import android.app.Activity;
@@ -50,12 +50,12 @@ public class LoginManager {
         });
     }
 
-    public void a(Activity activity, Collection<String> permissions) {
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         Intent intent = new Intent(ACTION_LOGIN).putStringArrayListExtra(EXTRA_PERMISSIONS, new ArrayList<>(permissions));
         activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
-    public void b() {
+    public void logOut() {
         AccessToken.setCurrentAccessToken(null);
     }
 }

@@ -12,6 +12,6 @@ public class LoginResult {
 
     @Override
     public String toString() {
-        return "LoginResult{userId=" + accessToken.m() + "}";
+        return "LoginResult{userId=" + accessToken.getUserId() + "}";
     }
 }

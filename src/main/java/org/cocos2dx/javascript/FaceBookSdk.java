@@ -14,10 +14,10 @@ import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.facebook.share.Sharer;
-import com.facebook.share.b.f;
-import com.facebook.share.b.t;
-import com.facebook.share.b.u;
-import com.facebook.share.c.a_2;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.model.SharePhoto;
+import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.widget.ShareDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -31,7 +31,7 @@ public class FaceBookSdk {
     private static FaceBookSdk mInstance = null;
     private static Activity mActivity;
     private CallbackManager mCallbackManager = null;
-    private static a_2 mShareDialog;             // 分享的弹框类
+    private static ShareDialog mShareDialog;             // 分享的弹框类
     private static SDKHelper mSdkHelper = null;
 
     public static FaceBookSdk getInstance() {
@@ -96,8 +96,8 @@ public class FaceBookSdk {
     private void initShare() {
         Log.e(TAG, "initShare");
         // 创建分享弹框并注册回调
-        mShareDialog = new a_2(mActivity);
-        mShareDialog.a(mCallbackManager, new FacebookCallback<Sharer.Result>()
+        mShareDialog = new ShareDialog(mActivity);
+        mShareDialog.registerCallback(mCallbackManager, new FacebookCallback<Sharer.Result>()
         {
             @Override
             public void onSuccess(final Sharer.Result result) {
@@ -132,7 +132,7 @@ public class FaceBookSdk {
             requestAuthInfo();
         }else {
             List<String> permissionNeeds = Arrays.asList("public_profile", "email");
-            LoginManager.getInstance().a((Activity)mActivity, permissionNeeds);
+            LoginManager.getInstance().logInWithReadPermissions(mActivity, permissionNeeds);
         }
     }
     // 是否已经授权
@@ -141,21 +141,21 @@ public class FaceBookSdk {
         if(accessToken == null) {
             return false;
         }
-        return !accessToken.o();
+        return !accessToken.isExpired();
     }
     // 回传授权信息
     private static void requestAuthInfo() {
         Log.e(TAG, "requestAuthInfo");
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
         Log.e(TAG, "accessToken.token received");
-        Log.e(TAG, "accessToken.UserId = " + accessToken.m());
-        mSdkHelper.onAppLogin(SDKErrorCode.SDK_ERROR_SUCCESS, accessToken.d(), 10);
+        Log.e(TAG, "accessToken.UserId = " + accessToken.getUserId());
+        mSdkHelper.onAppLogin(SDKErrorCode.SDK_ERROR_SUCCESS, accessToken.getToken(), 10);
     }
 
     // 调用facebook官方 登出api
     public static void logout(){
         Log.e(TAG, "logout");
-        LoginManager.getInstance().b();
+        LoginManager.getInstance().logOut();
     }
 
     // 调用facebook分享sdk 分享api
@@ -167,22 +167,22 @@ public class FaceBookSdk {
             String shareUrl = shareInfo.getString("shareUrl");
             String shareImagPath = shareInfo.getString("imgPath");
             if(shareType == 0) {
-                if (a_2.a(f.class)) {
-                    f linkContent = new f.a_2()
-                            .a(Uri.parse(shareUrl))
-                            .a();
-                    mShareDialog.a(linkContent);
+                if (ShareDialog.canShow(ShareLinkContent.class)) {
+                    ShareLinkContent linkContent = new ShareLinkContent.Builder()
+                            .setContentUrl(Uri.parse(shareUrl))
+                            .build();
+                    mShareDialog.show(linkContent);
                 }
             } else if(shareType == 1) {
-                if (a_2.a(u.class)) {
+                if (ShareDialog.canShow(SharePhotoContent.class)) {
                     Bitmap bitmap = BitmapFactory.decodeFile(shareImagPath);
-                    t photo = new t.a_2()
-                            .a(bitmap)
-                            .c();
-                    u content = new u.a_2()
-                            .a(photo)
-                            .a();
-                    mShareDialog.a(content);
+                    SharePhoto photo = new SharePhoto.Builder()
+                            .setBitmap(bitmap)
+                            .build();
+                    SharePhotoContent content = new SharePhotoContent.Builder()
+                            .addPhoto(photo)
+                            .build();
+                    mShareDialog.show(content);
                 }
             }
         } catch (JSONException e) {

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.facebook.login.LoginManager;
-import com.facebook.share.c.a_2;
+import com.facebook.share.widget.ShareDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,11 +70,11 @@ public class FacebookTest {
 
         FaceBookSdk.share("{\"shareType\":1,\"shareUrl\":\"\",\"imgPath\":\"/no/such.png\"}");
         ShadowActivity.IntentForResult image = activity.getNextStartedActivityForResult();
-        assertTrue(image.intent.hasExtra(a_2.EXTRA_PHOTO));
+        assertTrue(image.intent.hasExtra(ShareDialog.EXTRA_PHOTO));
         activity.receiveResult(image.intent, Activity.RESULT_CANCELED, null);
 
         FaceBookSdk.share("{\"shareType\":0,\"shareUrl\":\"https://example.com/invite\",\"imgPath\":\"\"}");
-        answer(a_2.ACTION_SHARE, Activity.RESULT_OK, new Intent().putExtra(a_2.EXTRA_ERROR_MESSAGE, "denied"));
+        answer(ShareDialog.ACTION_SHARE, Activity.RESULT_OK, new Intent().putExtra(ShareDialog.EXTRA_ERROR_MESSAGE, "denied"));
 
         FaceBookSdk.share("{\"shareUrl\":\"https://example.com/invite\"}");
         assertNull(activity.getNextStartedActivityForResult());

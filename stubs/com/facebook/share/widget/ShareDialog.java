@@ -1,7 +1,7 @@
-// Stand-in for the Facebook SDK's share dialog, under the short name the game calls (a_2), not
-// Facebook's code. Sharing is not rebuilt: showing content starts the Facebook share screen,
-// whose answer may carry EXTRA_POST_ID, or EXTRA_ERROR_MESSAGE when the share failed.
-package com.facebook.share.c;
+// Stand-in for the Facebook SDK's ShareDialog, not Facebook's code. Sharing is not rebuilt: showing
+// content starts the Facebook share screen, whose answer may carry EXTRA_POST_ID, or
+// EXTRA_ERROR_MESSAGE when the share failed.
+package com.facebook.share.widget;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,10 +10,10 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.share.Sharer;
-import com.facebook.share.b.f;
-import com.facebook.share.b.u;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.model.SharePhotoContent;
 
-public class a_2 {
+public class ShareDialog {
     public static final String ACTION_SHARE = "com.facebook.SHARE";
     public static final String EXTRA_PHOTO = "photo";
     public static final String EXTRA_POST_ID = "post_id";
@@ -22,11 +22,11 @@ public class a_2 {
 
     private final Activity activity;
 
-    public a_2(Activity activity) {
+    public ShareDialog(Activity activity) {
         this.activity = activity;
     }
 
-    public void a(CallbackManager callbackManager, final FacebookCallback<Sharer.Result> callback) {
+    public void registerCallback(CallbackManager callbackManager, final FacebookCallback<Sharer.Result> callback) {
         callbackManager.registerHandler(REQUEST_CODE, new CallbackManager.ResultHandler() {
             @Override
             public void onActivityResult(int resultCode, Intent data) {
@@ -42,16 +42,16 @@ public class a_2 {
     }
 
     /** Link and photo content can be shown. */
-    public static boolean a(Class<?> contentType) {
-        return contentType == f.class || contentType == u.class;
+    public static boolean canShow(Class<?> contentType) {
+        return contentType == ShareLinkContent.class || contentType == SharePhotoContent.class;
     }
 
-    public void a(Object content) {
+    public void show(Object content) {
         Intent intent = new Intent(ACTION_SHARE);
-        if (content instanceof f) {
-            intent.setData(((f) content).contentUrl);
-        } else if (content instanceof u) {
-            intent.putExtra(EXTRA_PHOTO, ((u) content).photo.bitmap);
+        if (content instanceof ShareLinkContent) {
+            intent.setData(((ShareLinkContent) content).contentUrl);
+        } else if (content instanceof SharePhotoContent) {
+            intent.putExtra(EXTRA_PHOTO, ((SharePhotoContent) content).photo.bitmap);
         }
         activity.startActivityForResult(intent, REQUEST_CODE);
     }
