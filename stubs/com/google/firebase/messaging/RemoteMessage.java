@@ -1,5 +1,5 @@
-// Stand-in for Firebase Cloud Messaging's RemoteMessage, with the short names the game calls
-// (a: sender, b: notification), not Google's code. It reads a push's data under FCM's keys.
+// Stand-in for Firebase Cloud Messaging's RemoteMessage, not Google's code. It reads a push's data
+// under FCM's keys.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -11,11 +11,11 @@ public class RemoteMessage {
         this.data = data;
     }
 
-    public String a() {
+    public String getFrom() {
         return data.getString("from");
     }
 
-    public Notification b() {
+    public Notification getNotification() {
         String body = data.getString("gcm.notification.body");
         return body == null ? null : new Notification(body);
     }
@@ -27,7 +27,7 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        public String a() {
+        public String getBody() {
             return body;
         }
     }

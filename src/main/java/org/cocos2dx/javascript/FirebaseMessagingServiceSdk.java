@@ -64,11 +64,11 @@ public class FirebaseMessagingServiceSdk extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d(TAG, "From: " + remoteMessage.a());
+        Log.d(TAG, "From: " + remoteMessage.getFrom());
 
         // Check if message contains a notification payload.
-        if (remoteMessage.b() != null) {
-            Log.d(TAG, "Message Notification Body: " + remoteMessage.b().a());
+        if (remoteMessage.getNotification() != null) {
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
     }
 
