@@ -74,14 +74,14 @@ public class FaceBookSdk {
             public void onCancel() {
                 Log.e(TAG, "login onCancel");
                 // 请求取消
-                mSdkHelper.onAppLogin(SDKErrorCode.SDK_ERROR_CANCEL, "", 10);
+                mSdkHelper.onAppLogin(SDKErrorCode.SDK_ERROR_CANCEL, "", SDKConst.SDK_FaceBook);
             }
 
             @Override
             public void onError(FacebookException error) {
                 Log.e(TAG, "login onError error = " + error.toString());
                 // 请求错误
-                mSdkHelper.onAppLogin(SDKErrorCode.SDK_ERROR_FAIL, "", 10);
+                mSdkHelper.onAppLogin(SDKErrorCode.SDK_ERROR_FAIL, "", SDKConst.SDK_FaceBook);
             }
         });
     }
@@ -149,7 +149,7 @@ public class FaceBookSdk {
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
         Log.e(TAG, "accessToken.token received");
         Log.e(TAG, "accessToken.UserId = " + accessToken.getUserId());
-        mSdkHelper.onAppLogin(SDKErrorCode.SDK_ERROR_SUCCESS, accessToken.getToken(), 10);
+        mSdkHelper.onAppLogin(SDKErrorCode.SDK_ERROR_SUCCESS, accessToken.getToken(), SDKConst.SDK_FaceBook);
     }
 
     // 调用facebook官方 登出api

@@ -99,7 +99,8 @@ public class GoogleSdk
 
     /**
      * The loading dialog opened by login is always closed first. The game then gets success with
-     * the ID token, or failure with an empty string. The last argument is 9 in both cases.
+     * the ID token, or failure with an empty string. The last argument is SDK_Google in both
+     * cases.
      */
     public static void updateUI(GoogleSignInAccount account)
     {
@@ -107,13 +108,13 @@ public class GoogleSdk
         if (account != null)
         {
             Log.e(TAG, "updateUI ========== account.getId ="+account.getId());
-            mSdkHelper.onAppLogin(SDKErrorCode.SDK_ERROR_SUCCESS, account.getIdToken(), 9);
+            mSdkHelper.onAppLogin(SDKErrorCode.SDK_ERROR_SUCCESS, account.getIdToken(), SDKConst.SDK_Google);
 
 
         } else
         {
             Log.e(TAG, "updateUI account = null");
-            mSdkHelper.onAppLogin(SDKErrorCode.SDK_ERROR_FAIL, "", 9);
+            mSdkHelper.onAppLogin(SDKErrorCode.SDK_ERROR_FAIL, "", SDKConst.SDK_Google);
         }
     }
 

@@ -1,7 +1,8 @@
 package org.cocos2dx.javascript;
 
 /**
- * Login type codes, compared against in TalkingDataSdk to choose a profile type.
+ * Login type codes, sent last in GL.onAppLogin and compared against in TalkingDataSdk to choose a
+ * profile type.
  */
 public class SDKConst {
     // Google登录

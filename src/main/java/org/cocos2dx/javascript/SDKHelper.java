@@ -23,9 +23,9 @@ public class SDKHelper {
     }
 
     @SuppressLint("DefaultLocale")
-    public void onAppLogin(final int loginType, final String info, final int errcode) {
-        // Example: loginType 9, info ab, errcode 0 gives GL.onAppLogin(9,"ab",0).
-        final  String script = String.format("GL.onAppLogin(%d,%s,%d)", loginType, toJsString(info), errcode);
+    public void onAppLogin(final int errcode, final String info, final int loginType) {
+        // Example: errcode 0, info ab, loginType 9 gives GL.onAppLogin(0,"ab",9).
+        final  String script = String.format("GL.onAppLogin(%d,%s,%d)", errcode, toJsString(info), loginType);
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
