@@ -311,7 +311,6 @@ public class GoogleSdk
                     // log below. A mismatch does not stop the flow.
                     Map<String, ProductDetails> skuDetailsMap = new HashMap<>();
 
-                    List<String> mSubmitlist = new ArrayList<>();
                     for (ProductDetails skusDetails: list) {
                         skuDetailsMap.put(skusDetails.getProductType(), skusDetails);
 

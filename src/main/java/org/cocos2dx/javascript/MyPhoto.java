@@ -53,11 +53,8 @@ public class MyPhoto {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (requestCode == IMAGE_REQUEST) {
             if (resultCode == Activity.RESULT_OK && data != null) {
-                // This local shadows the field; the field holding the crop output is set in
-                // cropPicture.
-                Uri uritempFile = data.getData();
                 //crop photo
-                cropPicture(mActivity, uritempFile);
+                cropPicture(mActivity, data.getData());
             }
         } else if (requestCode == PHOTOZOOM) {
             if (resultCode == Activity.RESULT_OK && data != null) {

@@ -78,10 +78,8 @@ public class RalneZoSdk {
      * previous value; otherwise the latest install or wake-up result replaces it.
      */
     public static void doInstallParam(InstallData installData) {
-        installData.getChannelCode();
         // A non-String value here throws ClassCastException.
         String uo = (String) installData.getParams().get("uo");
-        installData.isFirstFetch();
         Log.e(TAG, "getInstallParam: XAppData = " + installData.toJson()
                 +", TextUtils.isEmpty(uo) ="+TextUtils.isEmpty(uo));
         if (!TextUtils.isEmpty(uo)) {
